@@ -54,7 +54,7 @@ public class InfectionGrower {
 		if (infected.size() == 0) { return; }
 		
 		// we don't start growing again until the blob is shrunk back down again
-		if (infected.size() > _growToSize) { return; }
+		if (infected.size() >= _growToSize) { return; }
 
 		List<Block> growthCandidates = blocksWithLiberties(infected);
 		if (growthCandidates.size() <= 0) { return; }

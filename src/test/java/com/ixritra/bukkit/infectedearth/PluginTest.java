@@ -85,6 +85,14 @@ public class PluginTest {
 	}
 
 	@Test
+	public void groupStopsAtItsTargetSizeCappedAtMax() throws Exception {
+		load("average group size: 5", "group size std deviation: 0");
+		assertEquals(5, sizeAfterTicks(place(Material.OBSIDIAN, placer), 50));
+		load("average group size: 100", "max group size: 8");
+		assertEquals(8, sizeAfterTicks(place(Material.OBSIDIAN, placer), 50));
+	}
+
+	@Test
 	public void breakingSeedEndsGroup() throws Exception {
 		load("");
 		Block seed = place(Material.OBSIDIAN, placer);
